@@ -1,0 +1,9 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+	public PlayerJoinEvent(org.bukkit.entity.Player player) {
+		super(player);
+	}
+}
