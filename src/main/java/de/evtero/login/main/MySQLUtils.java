@@ -1,0 +1,36 @@
+package de.evtero.login.main;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.UUID;
+
+public class MySQLUtils {
+	
+	public static boolean userExists(UUID uuid) {
+		return getPassword(uuid) != null;
+	}
+	
+	public static String getPassword(UUID uuid) {
+		try(PreparedStatement ps = MySQL.con.prepareStatement("SELECT Password FROM Passwords WHERE UUID = ?")) {
+			ps.setString(1, uuid.toString());
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getString("Password") : null;
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+	
+	public static void setPassword(UUID uuid, String password) {
+		String sql = userExists(uuid) ? "UPDATE Passwords SET Password = ? WHERE UUID = ?" : "INSERT INTO Passwords (Password, UUID) VALUES (?, ?)";
+		try(PreparedStatement ps = MySQL.con.prepareStatement(sql)) {
+			ps.setString(1, password);
+			ps.setString(2, uuid.toString());
+			ps.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
