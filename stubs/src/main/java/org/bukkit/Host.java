@@ -68,8 +68,9 @@ public class Host {
 					}
 				}
 			} else if(words[1].equals("move")) {
+				Location at = player.getLocation();
 				if(!cancelled(new PlayerMoveEvent(player))) {
-					player.teleport(new Location(player.getLocation().getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), 0, 0));
+					player.teleport(new Location(at.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), at.getYaw(), at.getPitch()));
 				}
 			} else if(!cancelled(new AsyncPlayerChatEvent(player))) {
 				print("<" + words[0] + "> " + rest);

@@ -21,7 +21,7 @@ public class FileConfiguration {
 	// There are no defaults apart from the values.
 	public void copyDefaults(boolean copy) {}
 	public boolean contains(String path) { return get(path) != null; }
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 	public int getInt(String path) { return get(path) instanceof Number n ? n.intValue() : 0; }
 	public double getDouble(String path) { return get(path) instanceof Number n ? n.doubleValue() : 0; }
 
