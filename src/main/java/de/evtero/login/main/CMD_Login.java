@@ -49,9 +49,11 @@ public class CMD_Login implements CommandExecutor {
 		double z = main.loc.getDouble("Spawn.Z");
 		float yaw = (float) main.loc.getDouble("Spawn.Yaw");
 		float pitch = (float) main.loc.getDouble("Spawn.Pitch");
-		World w = Bukkit.getWorld(main.loc.getString("Spawn.World"));
-		Location loc = new Location(w, x, y, z, yaw, pitch);
-		p.teleport(loc);
+		if(main.loc.contains("Spawn.World")) {
+			World w = Bukkit.getWorld(main.loc.getString("Spawn.World"));
+			Location loc = new Location(w, x, y, z, yaw, pitch);
+			p.teleport(loc);
+		}
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.getConfig().getString("Login")));
 		return false;
 	}

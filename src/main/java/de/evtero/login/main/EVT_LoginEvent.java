@@ -28,6 +28,9 @@ public class EVT_LoginEvent implements Listener {
 		} else if(!MySQLUtils.userExists(p.getUniqueId())) {
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.getConfig().getString("RegisterUsage")));
 		}
+		if(!main.loc.contains("Login.World")) {
+			return;
+		}
 		double x = main.loc.getDouble("Login.X");
 		double y = main.loc.getDouble("Login.Y");
 		double z = main.loc.getDouble("Login.Z");

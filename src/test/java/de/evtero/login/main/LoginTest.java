@@ -23,8 +23,9 @@ class LoginTest {
 		Files.createDirectories(locations.getParent());
 		Files.deleteIfExists(Path.of("plugins/Login/config.yml"));
 		Files.writeString(mysql, "Host: localhost\nPort: 3306\nDatabase: login\nUsername: login\nPassword: login\n");
-		Files.writeString(locations, "Login: {World: world, X: 1, Y: 2, Z: 3}\nSpawn: {World: world, X: 4, Y: 5, Z: 6}\n");
+		Files.deleteIfExists(locations);
 		System.setOut(new PrintStream(out, true));
+		System.setErr(System.out);
 		Host.enable(plugin = new main());
 		started = out.toString();
 		MySQL.con.createStatement().executeUpdate("DELETE FROM Passwords");
@@ -59,11 +60,13 @@ class LoginTest {
 
 	@Test
 	@Order(1)
-	void joinAsksToRegisterOrLogInAndTeleportsAfterFiveTicks() {
+	void joinAsksToRegisterOrLogInAndTeleportsAfterFiveTicks() throws IOException {
+		assertEquals("[to Ann] [Login] Use /register <password> <password>\n[to Ann] [Login] Registered.\n[to Ann] [Login] Use /login <password>\n[to Ann] [Login] Logged in.\n",
+				run("join Ann", "Ann /register abc abc", "join Ann", "tick", "tick", "tick", "tick", "tick", "Ann /login abc"));
+		Files.writeString(locations, "Login: {World: world, X: 1, Y: 2, Z: 3}\nSpawn: {World: world, X: 4, Y: 5, Z: 6}\n");
+		plugin.loadFiles();
 		assertEquals("[to Amy] [Login] Use /register <password> <password>\n", run("join Amy", "tick", "tick", "tick", "tick"));
 		assertEquals("[Amy at world 1.0 2.0 3.0]\n", run("tick"));
-		run("Amy /register abc abc");
-		assertEquals("[to Amy] [Login] Use /login <password>\n", run("join Amy"));
 	}
 
 	@Test
