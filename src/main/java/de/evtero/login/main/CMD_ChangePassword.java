@@ -50,7 +50,7 @@ public class CMD_ChangePassword implements CommandExecutor {
 		}
 		MySQLUtils.setPassword(p.getUniqueId(), fstPass);
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.getConfig().getString("ChangePassword")));
-		return false;
+		return true;
 	}
 
 }

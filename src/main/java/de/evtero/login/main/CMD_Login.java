@@ -55,7 +55,7 @@ public class CMD_Login implements CommandExecutor {
 			p.teleport(loc);
 		}
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.getConfig().getString("Login")));
-		return false;
+		return true;
 	}
 
 }

@@ -62,7 +62,7 @@ public class CMD_Register implements CommandExecutor {
 			p.teleport(loc);
 		}
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.getConfig().getString("Register")));
-		return false;
+		return true;
 	}
 
 }
