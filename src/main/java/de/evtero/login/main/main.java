@@ -48,8 +48,8 @@ public class main extends JavaPlugin {
 	  
 	   public void onDisable() {
 		   
-		for(Player notLoggedIn : notLoggedIn) {
-			notLoggedIn.kickPlayer(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("KickReason")));
+		for(Player p : notLoggedIn) {
+			p.kickPlayer(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("KickReason")));
 		}
 		MySQL.disconnect();
 		
