@@ -23,10 +23,10 @@ public class MySQLUtils {
 	}
 	
 	public static void setPassword(UUID uuid, String password) {
-		String sql = userExists(uuid) ? "UPDATE Passwords SET Password = ? WHERE UUID = ?" : "INSERT INTO Passwords (Password, UUID) VALUES (?, ?)";
-		try(PreparedStatement ps = MySQL.con.prepareStatement(sql)) {
-			ps.setString(1, password);
-			ps.setString(2, uuid.toString());
+		try(PreparedStatement ps = MySQL.con.prepareStatement("INSERT INTO Passwords (UUID, Password) VALUES (?, ?) ON DUPLICATE KEY UPDATE Password = ?")) {
+			ps.setString(1, uuid.toString());
+			ps.setString(2, password);
+			ps.setString(3, password);
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
